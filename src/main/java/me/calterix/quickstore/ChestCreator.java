@@ -1,0 +1,311 @@
+package me.calterix.quickstore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import me.calterix.quickstore.Misc.ChatUtil;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.block.Chest;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ChestCreator {
+
+    public ChestCreator(Player player) {
+        this.player = player;
+    }
+
+    // Player UUID + Class
+    public static HashMap<UUID, ChestCreator> chests = new HashMap<>();
+
+    // Saved player armor
+    HashMap<UUID, ItemStack[]> armor = new HashMap<>();
+
+    // Saved player Contents
+    HashMap<UUID, ItemStack[]> contents = new HashMap<>();
+
+    // Inventories of all created QuickStore chests
+    private static List<Inventory> chestInventories = new ArrayList<>();
+
+    //Get the chest's location
+    public List<Location> chestLocationsList = new ArrayList<>();
+
+    // get chest locs with player uuid
+    public static HashMap<UUID, List<Location>> chestLocs = new HashMap<>();
+
+    // Get original blocks
+    private List<Material> replacedBlocks = new ArrayList<>();
+
+    private Player player;
+
+    /**
+     * Buckets yaw into 16 compass names of 22.5 degrees each, with an 8 degree offset. Example:
+     * yaw 90 gives (90 + 8) / 22.5 = 4.35, so 4, which is "north". Yaw -90 becomes 270 and gives
+     * 12, "south".
+     */
+    private String rpGetPlayerDirection(Player playerSelf) {
+        String dir = "";
+        float y = playerSelf.getLocation().getYaw();
+        if (y < 0) {
+            y += 360;
+        }
+        // Maps a yaw of exactly 360 back to 0, so the index stays in range.
+        y %= 360;
+        int i = (int) ((y + 8) / 22.5);
+        if (i == 0) {
+            dir = "west";
+            return dir;
+        } else if (i == 1) {
+            dir = "west northwest";
+            return dir;
+        } else if (i == 2) {
+            dir = "northwest";
+            return dir;
+        } else if (i == 3) {
+            dir = "north northwest";
+            return dir;
+        } else if (i == 4) {
+            dir = "north";
+            return dir;
+        } else if (i == 5) {
+            dir = "north northeast";
+            return dir;
+        } else if (i == 6) {
+            dir = "northeast";
+            return dir;
+        } else if (i == 7) {
+            dir = "east northeast";
+            return dir;
+        } else if (i == 8) {
+            dir = "east";
+            return dir;
+        } else if (i == 9) {
+            dir = "east southeast";
+            return dir;
+        } else if (i == 10) {
+            dir = "southeast";
+            return dir;
+        } else if (i == 11) {
+            dir = "south southeast";
+            return dir;
+        } else if (i == 12) {
+            dir = "south";
+            return dir;
+        } else if (i == 13) {
+            dir = "south southwest";
+            return dir;
+        } else if (i == 14) {
+            dir = "southwest";
+            return dir;
+        } else if (i == 15) {
+            dir = "west southwest";
+            return dir;
+        } else {
+            dir = "west";
+            return dir;
+        }
+    }
+
+    /**
+     * Only the four plain cardinal names give a face. Any of the twelve in-between names gives
+     * null.
+     */
+    private BlockFace face(Player player) {
+        if (rpGetPlayerDirection(player).equalsIgnoreCase("north")) {
+            return BlockFace.EAST;
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("south")) {
+            return BlockFace.WEST;
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("east")) {
+            return BlockFace.SOUTH;
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("west")) {
+            return BlockFace.NORTH;
+        }
+        return null;
+    }
+
+    /**
+     * Places a double chest one block above the block the player looks at, within 12 blocks. On
+     * success the player's inventory is cleared, so callers save it first. On failure this
+     * instance is cleaned up and removed from chests, so it must not be used again.
+     */
+    public void createChest() {
+        Block targetBlock = player.getTargetBlock((Set<Material>) null, 12);
+        Location chestLoc1 = targetBlock.getLocation().add(0, 1, 0); //Just a little above
+        Block block = chestLoc1.getBlock();
+        Location chestLoc2 = null;
+        // chestLoc2 stays null unless the player faces one of the four cardinal sectors. In that
+        // case creation takes the error branch below.
+        if (rpGetPlayerDirection(player).equalsIgnoreCase("north")) {
+            chestLoc2 = chestLoc1.add(0, 0, 1);
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("south")) {
+            chestLoc2 = chestLoc1.add(0, 0, 1);
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("east")) {
+            chestLoc2 = chestLoc1.add(1, 0, 0);
+        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("west")) {
+            chestLoc2 = chestLoc1.add(1, 0, 0);
+        }
+        // A null second location or an air target both count as failure.
+        if (chestLoc2 != null && targetBlock.getType() != Material.AIR) { // Null check
+            // If not null, then create the 2nd chest 1 block in-front face direction
+            Block newBlock = chestLoc2.getBlock();
+
+            // Add original replaced blocks to a list
+            replacedBlocks.add(newBlock.getType());
+            // Finish the double chest creation!
+            block.setType(Material.CHEST);
+            newBlock.setType(Material.CHEST);
+            Chest chest = (Chest) block.getState();
+            Chest chest2 = (Chest) newBlock.getState();
+
+            org.bukkit.material.Chest ch = new org.bukkit.material.Chest(face(player));
+
+            block.setData(ch.getData());
+
+            //Get chest locations
+            chestLocationsList.add(chest.getLocation());
+            chestLocationsList.add(chest2.getLocation());
+
+            // Reference that locations list to the player's UUID
+            chestLocs.put(player.getUniqueId(), chestLocationsList);
+
+            //Add created chest to an array for saving
+            chestInventories.add(chest.getInventory());
+            chestInventories.add(chest2.getInventory());
+
+            // Check that the chests can hold the player's inventory
+            if (chest.getInventory().getSize() + chest2.getInventory().getSize() >= player.getInventory().getSize()) {
+                // Only the first chest receives the contents. The size check compares the combined
+                // chest slots with the player's inventory size.
+                chest.getInventory().setContents(player.getInventory().getContents());
+                // Making the quickstore chest look cooler
+                ItemMeta meta = ((ItemStack) block).getItemMeta();
+                meta.setDisplayName(ChatColor.WHITE + "" + ChatColor.BOLD + "Quick" + ChatColor.AQUA + "" + ChatColor.BOLD + "Store");
+                ((ItemStack) block).setItemMeta(meta);
+
+                // add armor to hashmap
+                armor.put(player.getUniqueId(), player.getInventory().getArmorContents());
+            } // Else do nothing
+            // Clear inventory incase of anything
+            player.getInventory().clear();
+            player.sendMessage(ChatUtil.prefix() + ChatColor.GREEN + "Saved inventory!");
+        } else {
+            player.sendMessage(ChatUtil.prefix() + ChatColor.RED + "" + ChatColor.BOLD + "ERROR: " + ChatColor.WHITE + "There was an error creating a new chest! Please try again.");
+            // Order matters: delete() nulls chestLocationsList, so clearChests and removeChests
+            // must run first.
+            clearChests();
+            removeChests();
+            delete();
+        }
+
+    }
+
+    // Get the inventory of the player's chest
+    public Inventory getChestInventory() {
+        if (chestLocationsList.size() > 0) {
+            for (Location loc : chestLocationsList) {
+                Block b = loc.getBlock();
+                if (b.getType() == Material.CHEST) {
+                    Chest c = (Chest) b.getState();
+                    return c.getInventory();
+                }
+            }
+        }
+        return null;
+    }
+
+    // Get player's chest location
+    public Location getChestLocation() {
+        if (chestLocationsList.size() > 0) {
+            for (Location loc : chestLocationsList) {
+                Block b = loc.getBlock();
+                if (b.getType() == Material.CHEST) {
+                    return b.getLocation();
+                }
+            }
+        }
+        return null;
+    }
+
+    // check if player has a chest first
+    public static boolean hasChest(Player player) {
+        for (Map.Entry<UUID, ChestCreator> chest : chests.entrySet()) {
+            if (chest.getKey().equals(player.getUniqueId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void delete() {
+        // Clear out the HashMaps
+        chests.remove(player.getUniqueId());
+        chestInventories.clear();
+        chestLocs.remove(player.getUniqueId());
+        armor.clear();
+
+        replacedBlocks.clear();
+        // After this, the list fields and player are null. Every other instance method then fails,
+        // so delete() must be the last call.
+        replacedBlocks = null;
+        armor = null;
+        chestLocationsList = null;
+        player = null;
+    }
+
+    public void clearChests() {
+        chestLocationsList.stream()
+                .filter(locs -> locs.getBlock().getType() == Material.CHEST)
+                .forEach(locs -> {
+                    Chest chest = (Chest) locs.getBlock().getState();
+                    chest.getInventory().clear();
+                });
+
+    }
+
+    /**
+     * Each recorded location that is still a chest is set to air. The second location, index 1, is
+     * then reset to the first saved block. This assumes the list holds both entries.
+     */
+    public void removeChests() {
+        chestLocationsList.stream()
+                .filter(locs -> locs.getBlock().getType() == Material.CHEST)
+                .forEach(locs -> {
+                    locs.getBlock().setType(Material.AIR);
+                    // Get the other chest location and replace it with the saved block
+                    Location lc = chestLocationsList.get(1);
+                    if (replacedBlocks.size() > 0) {
+                        Material block = replacedBlocks.get(0);
+                        lc.getBlock().setType(block);
+                    }
+                });
+    }
+
+    /**
+     * Returns null when the player has no entry.
+     */
+    public static ChestCreator getChest(Player player) {
+        ChestCreator creator = HashmapDisc.getChestCreator(chests, player.getUniqueId());
+        if (creator != null) {
+            return creator;
+        }
+        return null;
+    }
+
+    /**
+     * Matches by Inventory.equals against every inventory recorded since the last delete() call.
+     */
+    public static boolean isChestInvSaved(Inventory inventory) {
+        return chestInventories.contains(inventory);
+    }
+}
