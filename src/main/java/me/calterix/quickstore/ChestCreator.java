@@ -18,7 +18,6 @@ import org.bukkit.block.Chest;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class ChestCreator {
 
@@ -189,9 +188,8 @@ public class ChestCreator {
                 // chest slots with the player's inventory size.
                 chest.getInventory().setContents(player.getInventory().getContents());
                 // Making the quickstore chest look cooler
-                ItemMeta meta = ((ItemStack) block).getItemMeta();
-                meta.setDisplayName(ChatColor.WHITE + "" + ChatColor.BOLD + "Quick" + ChatColor.AQUA + "" + ChatColor.BOLD + "Store");
-                ((ItemStack) block).setItemMeta(meta);
+                chest.setCustomName(ChatColor.WHITE + "" + ChatColor.BOLD + "Quick" + ChatColor.AQUA + "" + ChatColor.BOLD + "Store");
+                chest.update();
 
                 // add armor to hashmap
                 armor.put(player.getUniqueId(), player.getInventory().getArmorContents());

@@ -19,6 +19,10 @@ public class QuickStore extends JavaPlugin implements Listener {
 
     private FileConfiguration config;
 
+    private static QuickStore quickStore;
+
+    public ChestManager manager = new ChestManager();
+
     public static boolean distanceCheck;
     public static double distance;
 
@@ -28,6 +32,7 @@ public class QuickStore extends JavaPlugin implements Listener {
      */
     public void onEnable() {
         // Plugin startup logic
+        quickStore = this;
 
         // Instantiate config
         config = getConfig();
@@ -54,6 +59,10 @@ public class QuickStore extends JavaPlugin implements Listener {
         logger.info("[QuickStore] Plugin has been disabled!");
     }
 
+
+    public static QuickStore getQuickStore() {
+        return quickStore;
+    }
 
     // Instantiate config
     private void instantiateConfig() {

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what QuickStore calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what QuickStore calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+    private final Block block;
+    private final Player player;
+    private boolean cancelled;
+
+    public BlockBreakEvent(Block block, Player player) {
+        this.block = block;
+        this.player = player;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    /** A cancelled break leaves the block as it is. */
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what QuickStore calls.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST;
+
+    public enum SlotType {
+        CONTAINER, OUTSIDE
+    }
+}

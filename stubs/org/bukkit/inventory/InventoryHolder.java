@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what QuickStore calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
