@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
  * Holds at most one ChestCreator per player, keyed by UUID.
  */
 public class ChestManager {
-    public HashMap<UUID, ChestCreator> instances = new HashMap<>();
+    public HashMap<UUID, ChestCreator> instances = ChestCreator.chests;
 
     public boolean hasChestCreator(Player player) {
         return instances.containsKey(player.getUniqueId());

@@ -6,6 +6,7 @@ import me.calterix.quickstore.Commands.QSAdmin;
 import me.calterix.quickstore.Commands.QSMainCommands;
 import me.calterix.quickstore.Listeners.ChestBreakEvent;
 import me.calterix.quickstore.Listeners.InChestListener;
+import me.calterix.quickstore.Listeners.LeaveListener;
 import me.calterix.quickstore.Misc.GUIHelp;
 
 import org.bukkit.Bukkit;
@@ -44,6 +45,7 @@ public class QuickStore extends JavaPlugin implements Listener {
         Bukkit.getPluginManager().registerEvents(new InChestListener(), this);
         Bukkit.getPluginManager().registerEvents(new ChestBreakEvent(), this);
         Bukkit.getPluginManager().registerEvents(new GUIHelp(), this);
+        Bukkit.getPluginManager().registerEvents(new LeaveListener(), this);
         //Registering Commands
         getCommand("qs").setExecutor(new QSMainCommands());
         getCommand("qsa").setExecutor(new QSAdmin());
@@ -56,6 +58,8 @@ public class QuickStore extends JavaPlugin implements Listener {
     @Override
     public void onDisable() {
         // Plugin shutdown logic
+        // Every chest is unlocked, its items left in it to pick up
+        manager.deleteAll();
         logger.info("[QuickStore] Plugin has been disabled!");
     }
 

@@ -2,6 +2,7 @@ package me.calterix.quickstore.Listeners;
 
 import java.io.IOException;
 
+import me.calterix.quickstore.ChestCreator;
 import me.calterix.quickstore.ItemSerialization;
 import me.calterix.quickstore.QuickStore;
 
@@ -25,7 +26,11 @@ public class LeaveListener implements Listener {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            QuickStore.getQuickStore().manager.getChestCreator(player).delete();
+            ChestCreator c = QuickStore.getQuickStore().manager.getChestCreator(player);
+            // clearChests and removeChests must come before delete(), which nulls the location list they iterate.
+            c.clearChests();
+            c.removeChests();
+            c.delete();
         }
     }
 }
