@@ -31,6 +31,7 @@ public class QSAdmin implements CommandExecutor {
             p.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "/qsa tp "+ ChatColor.WHITE + ""+ ChatColor.BOLD + "<user>" + ChatColor.WHITE + ": Teleport to a players "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store chest!");
             p.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "/qsa check "+ ChatColor.WHITE + ""+ ChatColor.BOLD + "<user>" + ChatColor.WHITE + ": Check if the player has a spawned "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store chest!");
             p.sendMessage(ChatColor.DARK_GRAY + "-/-/-/-/-/-/-/-/-/-/-/-/-");
+            return true;
         } else if (args.length == 1) {
             if (args[0].equalsIgnoreCase("view")) {
                 p.sendMessage(ChatUtil.prefix() + "Command usage: " + ChatColor.AQUA + "" + ChatColor.BOLD + "/" + label + " view " + ChatColor.WHITE + "" + ChatColor.BOLD+ "<user>");
@@ -67,6 +68,7 @@ public class QSAdmin implements CommandExecutor {
                     // Open the player's chest inventory
                     p.openInventory(c.getChestInventory());
                     p.sendMessage(ChatUtil.prefix() + "Opened " + ChatColor.YELLOW + player.getName() + "'s "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store inventory!!");
+                    return true;
                 }
 
             } else if (args[0].equalsIgnoreCase("tp")) {
@@ -92,6 +94,7 @@ public class QSAdmin implements CommandExecutor {
                     // Teleport to the player's chest
                     p.teleport(c.getChestLocation());
                     p.sendMessage(ChatUtil.prefix() + "Teleported to " + ChatColor.YELLOW + player.getName() + "'s "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store chest!");
+                    return true;
                 }
             } else if (args[0].equalsIgnoreCase("check")) {
                 if (!p.hasPermission("quickstore.admin")) {
@@ -113,12 +116,13 @@ public class QSAdmin implements CommandExecutor {
                 ChestCreator c = ChestCreator.getChest(player);
                 if (c != null) {
                     p.sendMessage(ChatUtil.prefix() + ChatColor.YELLOW + player.getName() + ChatColor.WHITE + " does have a "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store chest!");
+                    return true;
                 }
             }
 
         }
-        // Every path ends in false, including successful ones. Bukkit therefore also shows the
-        // command's usage text from plugin.yml.
+        // Failures and unknown subcommands end here, so Bukkit also shows the command's usage
+        // text from plugin.yml.
         return false;
     }
 }

@@ -84,11 +84,11 @@ public class InChestListener implements Listener {
                     if (ih instanceof DoubleChest) {  // should be a double chest.
                         DoubleChest dc = (DoubleChest) ih;
 
-                        Location chestLoc = dc.getLocation().subtract(0.5, 0, 0);
+                        Location chestLoc = dc.getLocation();
 
-                        // Every matching entry cancels the click and sends the naming message, so
-                        // several matches send several messages.
-                        c.chestLocationsList.stream().filter(chestLocs -> chestLoc.getX() == chestLocs.getX()).forEach(chestLocs ->  {
+                        // Block coordinates are compared, as in the owner's branch. The double chest's
+                        // location lies in the block of one half only, so one message is sent.
+                        c.chestLocationsList.stream().filter(chestLocs -> chestLoc.getBlockX() == chestLocs.getBlockX() && chestLoc.getBlockY() == chestLocs.getBlockY() && chestLoc.getBlockZ() == chestLocs.getBlockZ()).forEach(chestLocs ->  {
                             e.setCancelled(true);
                             p.sendMessage(ChatUtil.prefix() + "You can't edit this §3chest§f because " + ChatColor.AQUA + all.getName() + ChatColor.WHITE + " has stored their inventory there!");
                         });
