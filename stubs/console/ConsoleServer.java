@@ -79,7 +79,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         Bukkit.setServer(this);
         description = new Yaml().load(ConsoleServer.class.getResourceAsStream("/plugin.yml"));
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, command) ->
-                commands.put(name, new PluginCommand(name, String.valueOf(command.get("usage")))));
+                commands.put(name, new PluginCommand(String.valueOf(command.get("usage")))));
         ((Map<String, Map<String, Object>>) description.get("permissions")).forEach((name, permission) -> {
             if (Boolean.TRUE.equals(permission.get("default"))) {
                 defaultPermissions.add(name);

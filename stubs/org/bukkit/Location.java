@@ -28,10 +28,6 @@ public class Location {
         return this;
     }
 
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
     public Block getBlock() {
         return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
     }

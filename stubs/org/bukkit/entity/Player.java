@@ -10,9 +10,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender {
-    @Override
-    String getName();
-
     UUID getUniqueId();
 
     boolean isOnline();

@@ -1,9 +1,7 @@
 // Stand-in for the Bukkit API (stubs/, see README): only what QuickStore calls.
 package org.bukkit.event.inventory;
 
-public enum InventoryType {
-    CHEST;
-
+public class InventoryType {
     public enum SlotType {
         CONTAINER, OUTSIDE
     }

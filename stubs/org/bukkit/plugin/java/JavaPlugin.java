@@ -20,14 +20,6 @@ public abstract class JavaPlugin implements Plugin {
         this.commands = commands;
     }
 
-    @Override
-    public void onEnable() {
-    }
-
-    @Override
-    public void onDisable() {
-    }
-
     /** The plugin.yml command of that name, or null. */
     public PluginCommand getCommand(String name) {
         return commands.get(name);
