@@ -74,9 +74,7 @@ public class ConsolePlayer implements Player {
     /** Prints each line as [NAME] text, without colour codes. */
     @Override
     public void sendMessage(String message) {
-        for (String line : message.split("\n")) {
-            server.out.println("[" + name + "] " + ConsoleServer.strip(line));
-        }
+        server.print(name, message);
     }
 
     /** An operator has all; others what plugin.yml gives by default. */

@@ -31,6 +31,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -49,7 +50,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
+public class ConsoleServer implements Server, PluginManager, BukkitScheduler, CommandSender {
     final PrintStream out;
     final Set<String> defaultPermissions = new HashSet<>();
     private final World world = new ConsoleWorld();
@@ -94,7 +95,10 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             if (!line.trim().isEmpty()) {
                 try {
-                    perform(line.trim().split("\\s+"));
+                    // One line at a time with the scheduled tasks, as a server's main thread runs them
+                    synchronized (this) {
+                        perform(line.trim().split("\\s+"));
+                    }
                 } catch (RuntimeException e) {
                     out.println("error: " + e);
                 }
@@ -192,24 +196,24 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
                 if (words.length < 2 || !words[1].startsWith("/")) {
                     throw new IllegalArgumentException("unknown line: see the README");
                 }
-                command(online(words[0]), words[1].substring(1).toLowerCase(), Arrays.copyOfRange(words, 2, words.length));
+                command(words[0].equals("console") ? this : online(words[0]), words[1].substring(1).toLowerCase(), Arrays.copyOfRange(words, 2, words.length));
         }
     }
 
     /** As a server runs a typed command: the executor's false sends the usage line. */
-    private void command(ConsolePlayer player, String label, String[] args) {
+    private void command(CommandSender sender, String label, String[] args) {
         PluginCommand command = commands.get(label);
         if (command == null) {
-            player.sendMessage("Unknown command.");
+            sender.sendMessage("Unknown command.");
             return;
         }
         try {
-            if (!command.getExecutor().onCommand(player, command, label, args)) {
-                player.sendMessage(command.getUsage().replace("<command>", label));
+            if (!command.getExecutor().onCommand(sender, command, label, args)) {
+                sender.sendMessage(command.getUsage().replace("<command>", label));
             }
         } catch (RuntimeException e) {
             e.printStackTrace(out);
-            player.sendMessage("An internal error occurred while attempting to perform this command");
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
         }
     }
 
@@ -233,6 +237,29 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
             out.println("click done: " + player.getName() + " took " + describe(item));
         } else {
             out.println("click done");
+        }
+    }
+
+    /** The server console as a command sender: it holds every permission. */
+    @Override
+    public String getName() {
+        return "console";
+    }
+
+    /** Prints each line as [console] text, without colour codes. */
+    @Override
+    public void sendMessage(String message) {
+        print(getName(), message);
+    }
+
+    @Override
+    public boolean hasPermission(String name) {
+        return true;
+    }
+
+    void print(String name, String message) {
+        for (String line : message.split("\n")) {
+            out.println("[" + name + "] " + strip(line));
         }
     }
 
@@ -357,11 +384,13 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
     }
 
     @Override
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                task.run();
+                synchronized (ConsoleServer.this) {
+                    task.run();
+                }
             }
         }, delay * 50, period * 50);
         return ++tasks;

@@ -159,7 +159,8 @@ public class ChestCreator {
             // If not null, then create the 2nd chest 1 block in-front face direction
             Block newBlock = chestLoc2.getBlock();
 
-            // Add original replaced blocks to a list
+            // Add original replaced blocks to a list, in the order of chestLocationsList
+            replacedBlocks.add(block.getType());
             replacedBlocks.add(newBlock.getType());
             // Finish the double chest creation!
             block.setType(Material.CHEST);
@@ -272,19 +273,19 @@ public class ChestCreator {
     }
 
     /**
-     * Each recorded location that is still a chest is set to air. The second location, index 1, is
-     * then reset to the first saved block. This assumes the list holds both entries.
+     * Each recorded location that is still a chest is set to air, then reset to the block saved at
+     * the same index.
      */
     public void removeChests() {
         chestLocationsList.stream()
                 .filter(locs -> locs.getBlock().getType() == Material.CHEST)
                 .forEach(locs -> {
                     locs.getBlock().setType(Material.AIR);
-                    // Get the other chest location and replace it with the saved block
-                    Location lc = chestLocationsList.get(1);
-                    if (replacedBlocks.size() > 0) {
-                        Material block = replacedBlocks.get(0);
-                        lc.getBlock().setType(block);
+                    // Replace this chest location with the block it replaced
+                    int index = chestLocationsList.indexOf(locs);
+                    if (replacedBlocks.size() > index) {
+                        Material block = replacedBlocks.get(index);
+                        locs.getBlock().setType(block);
                     }
                 });
     }

@@ -71,7 +71,7 @@ public class InventoryFill {
 
     //An animated border
     public void animateSideGlass(Plugin plugin, int color1, int color2) {
-        Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             @Override
             public void run() {
                 for (int s : sideSlots) {

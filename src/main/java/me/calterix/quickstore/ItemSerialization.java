@@ -37,10 +37,10 @@ public class ItemSerialization {
     }
 
     /**
-     * Replaces the player's inventory with the kept one, and forgets it.
+     * Replaces the player's inventory with the kept one, and forgets it once that has worked.
      */
     public static void restoreInventory(Player player) throws IOException {
-        String saved = inventories.remove(player.getUniqueId());
+        String saved = inventories.get(player.getUniqueId());
         if (saved == null) {
             throw new IOException("No saved inventory for " + player.getName());
         }
@@ -51,6 +51,7 @@ public class ItemSerialization {
                 items[i] = (ItemStack) in.readObject();
             }
             player.getInventory().setContents(items);
+            inventories.remove(player.getUniqueId());
         } catch (ClassNotFoundException e) {
             throw new IOException(e);
         }

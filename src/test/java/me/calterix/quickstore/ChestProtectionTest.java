@@ -29,12 +29,14 @@ class ChestProtectionTest {
     }
 
     @Test
-    void itemsInAStoredChestCannotBeTakenAlongXOrZ() throws Exception {
+    void itemsInAStoredChestCannotBeTakenAlongXOrZNorByAPlayerWithAChest() throws Exception {
         String out = run(root, TWO_CHESTS, "open bob 0 65 0", "click bob 0", "open bob 10 65 1", "click bob 0",
-                "open alice 1 65 0", "click alice 0", "click alice 3", "click alice outside", "show 10 65 0");
+                "open alice 1 65 0", "click alice 0", "click alice 3", "click alice outside", "show 10 65 0",
+                "open carol 0 65 0", "click carol 0");
         assertInOrder(out, "because alice has stored their inventory there!", "click cancelled",
                 "because carol has stored their inventory there!", "click cancelled",
                 "[alice] [QuickStore] You can't edit this chest! Use /qs load", "click cancelled",
-                "click done", "click done", " 0: BREAD x7");
+                "click done", "click done", " 0: BREAD x7",
+                "[carol] [QuickStore] You can't edit this chest because alice", "click cancelled");
     }
 }

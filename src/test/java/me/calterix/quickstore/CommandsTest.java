@@ -45,19 +45,20 @@ class CommandsTest {
     }
 
     @Test
-    void qsAloneGivesHelpTextAndPingGivesTheChestsPlace() throws Exception {
-        String out = run(root, "join bob 5 65 5 0 0", "bob /qs", "bob /qs ping", ALICE_SAVED, "alice /qs ping");
+    void qsAloneGivesHelpTextPingGivesTheChestsPlaceAndTheConsoleIsTurnedAway() throws Exception {
+        String out = run(root, "join bob 5 65 5 0 0", "bob /qs", "bob /qs ping", ALICE_SAVED, "alice /qs ping", "console /qs save");
         assertInOrder(out, "Please use the command /qs help instead!", "You have no saved chest to ping!",
-                "[alice] [QuickStore] Chest location: X:0 Y:65 Z:0");
+                "[alice] [QuickStore] Chest location: X:0 Y:65 Z:0",
+                "[console] [QuickStore] Only players can use this command!");
     }
 
     @Test
-    void theHelpMenuOpensEachScreenAndBackReturns() throws Exception {
-        String out = run(root, "join alice 0.5 65 -2.5 0 35", "alice /qs help",
+    void theHelpMenuOpensEachScreenAndBackReturnsAndNoSlotTakesAnItem() throws Exception {
+        String out = run(root, "join alice 0.5 65 -2.5 0 35", "alice /qs help", "click alice 0",
                 "click alice 19", "click alice 27", "click alice 21", "click alice 27",
                 "click alice 23", "click alice 27", "click alice 25", "click alice 27");
         String help = "opened \"QuickStore Help Menu\"";
-        assertInOrder(out, help, "opened \"QuickStore Permissions Menu\"", "click cancelled", help, "click cancelled",
+        assertInOrder(out, help, "click cancelled", "opened \"QuickStore Permissions Menu\"", "click cancelled", help, "click cancelled",
                 "opened \"QuickStore Commands Menu\"", "click cancelled", help, "click cancelled",
                 "opened \"QuickStore Usage Menu\"", "click cancelled", help, "click cancelled",
                 "opened \"QuickStore Questions Menu\"", "click cancelled", help, "click cancelled");

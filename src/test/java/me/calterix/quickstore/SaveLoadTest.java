@@ -17,13 +17,13 @@ class SaveLoadTest {
 
     @Test
     void saveKeepsTheInventoryInADoubleChestAndLoadGivesItBack() throws Exception {
-        String out = run(root, "set 0 64 0 STONE", "set 1 65 0 DIRT", "join alice 0.5 65 -2.5 0 35",
+        String out = run(root, "set 0 64 0 STONE", "set 0 65 0 STONE", "set 1 65 0 DIRT", "join alice 0.5 65 -2.5 0 35",
                 "give alice DIAMOND 5", "give alice DIAMOND_HELMET 1 39",
                 "alice /qs save", "show alice", "show 0 65 0", "show 1 65 0",
                 "alice /qs load", "show alice", "show 0 65 0", "show 1 65 0");
         assertInOrder(out, "[alice] [QuickStore] Saved inventory!", "inventory: empty",
                 "0 65 0: CHEST", "\"QuickStore\", 54 slots:", " 0: DIAMOND x5", " 39: DIAMOND_HELMET x1", "1 65 0: CHEST",
-                "Inventory has been loaded back!", " 0: DIAMOND x5", " 39: DIAMOND_HELMET x1", "0 65 0: AIR", "1 65 0: DIRT");
+                "Inventory has been loaded back!", " 0: DIAMOND x5", " 39: DIAMOND_HELMET x1", "0 65 0: STONE", "1 65 0: DIRT");
     }
 
     @Test

@@ -15,7 +15,11 @@ public class QSAdmin implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The cast assumes the sender is a player. A console sender is not handled.
+        // The console is turned away before the cast, as in QSMainCommands.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatUtil.prefix() + "Only players can use this command!");
+            return true;
+        }
         Player p = (Player) sender;
         // With no arguments, the admin help list is shown, but only to holders of
         // quickstore.admin.
@@ -63,8 +67,8 @@ public class QSAdmin implements CommandExecutor {
                 }
                 ChestCreator c = ChestCreator.getChest(player);
                 // After a passing hasChest check, c is non-null unless chests maps the UUID to
-                // null.
-                if (c != null) {
+                // null. Its inventory is null once both chest blocks are gone.
+                if (c != null && c.getChestInventory() != null) {
                     // Open the player's chest inventory
                     p.openInventory(c.getChestInventory());
                     p.sendMessage(ChatUtil.prefix() + "Opened " + ChatColor.YELLOW + player.getName() + "'s "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store inventory!!");
@@ -90,7 +94,7 @@ public class QSAdmin implements CommandExecutor {
                     return false;
                 }
                 ChestCreator c = ChestCreator.getChest(player);
-                if (c != null) {
+                if (c != null && c.getChestLocation() != null) {
                     // Teleport to the player's chest
                     p.teleport(c.getChestLocation());
                     p.sendMessage(ChatUtil.prefix() + "Teleported to " + ChatColor.YELLOW + player.getName() + "'s "+ ChatColor.AQUA + "Quick" + ChatColor.WHITE + "Store chest!");

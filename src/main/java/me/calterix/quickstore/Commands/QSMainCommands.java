@@ -19,7 +19,11 @@ import org.bukkit.entity.Player;
 public class QSMainCommands implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The cast assumes the sender is a player.
+        // Only a player can store an inventory, so the console is turned away before the cast.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatUtil.prefix() + "Only players can use this command!");
+            return true;
+        }
         Player p = (Player) sender;
         if (args.length == 0) {
             if (!p.hasPermission("quickstore.help")) {
@@ -56,11 +60,14 @@ public class QSMainCommands implements CommandExecutor {
                     ChestCreator.chests.put(p.getUniqueId(), playerChest);
                     // Saving inventory
                     try {
-                        // Must run before createChest, which clears the player's inventory. An
-                        // IOException is only printed, and the chest is still created.
+                        // Must run before createChest, which clears the player's inventory. On an
+                        // IOException no chest is created and the inventory stays with the player.
                         ItemSerialization.saveInventory(p);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ChestCreator.chests.remove(p.getUniqueId());
+                        p.sendMessage(ChatUtil.prefix() + ChatColor.RED + "" + ChatColor.BOLD + "ERROR: " + ChatColor.WHITE + "Your inventory could not be saved! Please try again.");
+                        return false;
                     }
                     // Create the chests
                     playerChest.createChest();
@@ -96,11 +103,13 @@ public class QSMainCommands implements CommandExecutor {
                             // Restoring the inventory
                             try {
                                 // Restoration comes from ItemSerialization, not from the chest
-                                // contents. The chest is emptied and removed afterwards, whatever
-                                // the restore did.
+                                // contents. The chest is emptied and removed only once the restore
+                                // has worked; on an IOException it stays, items and all.
                                 ItemSerialization.restoreInventory(p);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                p.sendMessage(ChatUtil.prefix() + ChatColor.RED + "" + ChatColor.BOLD + "ERROR: " + ChatColor.WHITE + "Your inventory could not be loaded back! Please try again.");
+                                return false;
                             }
                             ChestCreator.chests.remove(p.getUniqueId());
                             // clearChests and removeChests must come before delete(), which nulls
@@ -119,6 +128,8 @@ public class QSMainCommands implements CommandExecutor {
                             ItemSerialization.restoreInventory(p);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            p.sendMessage(ChatUtil.prefix() + ChatColor.RED + "" + ChatColor.BOLD + "ERROR: " + ChatColor.WHITE + "Your inventory could not be loaded back! Please try again.");
+                            return false;
                         }
                         ChestCreator.chests.remove(p.getUniqueId());
                         c.clearChests();

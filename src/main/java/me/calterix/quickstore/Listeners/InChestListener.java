@@ -63,9 +63,10 @@ public class InChestListener implements Listener {
                         return;
                     }
             }
-        } else if (!ChestCreator.hasChest(p)) {
-            // A clicker without a stored chest is checked against every other online player's
-            // stored chest.
+        }
+        if (!e.isCancelled()) {
+            // A clicker whose own chest is not the one clicked, or who has none, is checked
+            // against every other online player's stored chest.
             for (Player all : Bukkit.getOnlinePlayers()) {
 
                 if (p.getUniqueId() == all.getUniqueId()) {

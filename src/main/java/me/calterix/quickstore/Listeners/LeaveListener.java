@@ -21,10 +21,11 @@ public class LeaveListener implements Listener {
         Player player = e.getPlayer();
         if(QuickStore.getQuickStore().manager.hasChestCreator(player)){
             try {
-                // A restore IOException is only logged, and the chest is still deleted.
+                // On a restore IOException the chest stays, items and all, for a later /qs load.
                 ItemSerialization.restoreInventory(player);
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             ChestCreator c = QuickStore.getQuickStore().manager.getChestCreator(player);
             // clearChests and removeChests must come before delete(), which nulls the location list they iterate.

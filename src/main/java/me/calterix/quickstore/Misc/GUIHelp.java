@@ -110,7 +110,11 @@ public class GUIHelp implements Listener {
 
         Player p = (Player) e.getWhoClicked();
         ItemStack clicked = e.getCurrentItem();
-        // Clicks on empty slots carry no item and are ignored.
+        // While a menu is open no click may put an item in it or take one out, whichever slot it is on.
+        if (e.getInventory().getName().equalsIgnoreCase(helpMenu.getName()) || Arrays.asList(permissionsInv, commandsInv, usageInv, questionsInv).contains(e.getInventory())) {
+            e.setCancelled(true);
+        }
+        // Past that, clicks on empty slots carry no item and are ignored.
         if(clicked != null) {
             // The main menu is recognised by title, ignoring case, so any inventory with this
             // title counts as it. The submenus are matched by instance.
@@ -135,8 +139,6 @@ public class GUIHelp implements Listener {
                         p.closeInventory();
                         p.openInventory(questionsInv);
                     } else if(clicked.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Help me!")) {
-                        // Items with no meta or an unlisted name fall through and the click is not
-                        // cancelled.
                         e.setCancelled(true);
                     }
                 }
