@@ -53,7 +53,7 @@ public class ChestCreator {
      * yaw 90 gives (90 + 8) / 22.5 = 4.35, so 4, which is "north". Yaw -90 becomes 270 and gives
      * 12, "south".
      */
-    private String rpGetPlayerDirection(Player playerSelf) {
+    private String getPlayerDirection(Player playerSelf) {
         String dir = "";
         float y = playerSelf.getLocation().getYaw();
         if (y < 0) {
@@ -121,13 +121,13 @@ public class ChestCreator {
      * null.
      */
     private BlockFace face(Player player) {
-        if (rpGetPlayerDirection(player).equalsIgnoreCase("north")) {
+        if (getPlayerDirection(player).equalsIgnoreCase("north")) {
             return BlockFace.EAST;
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("south")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("south")) {
             return BlockFace.WEST;
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("east")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("east")) {
             return BlockFace.SOUTH;
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("west")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("west")) {
             return BlockFace.NORTH;
         }
         return null;
@@ -145,13 +145,13 @@ public class ChestCreator {
         Location chestLoc2 = null;
         // chestLoc2 stays null unless the player faces one of the four cardinal sectors. In that
         // case creation takes the error branch below.
-        if (rpGetPlayerDirection(player).equalsIgnoreCase("north")) {
+        if (getPlayerDirection(player).equalsIgnoreCase("north")) {
             chestLoc2 = chestLoc1.add(0, 0, 1);
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("south")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("south")) {
             chestLoc2 = chestLoc1.add(0, 0, 1);
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("east")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("east")) {
             chestLoc2 = chestLoc1.add(1, 0, 0);
-        } else if (rpGetPlayerDirection(player).equalsIgnoreCase("west")) {
+        } else if (getPlayerDirection(player).equalsIgnoreCase("west")) {
             chestLoc2 = chestLoc1.add(1, 0, 0);
         }
         // A null second location or an air target both count as failure.
@@ -264,9 +264,9 @@ public class ChestCreator {
 
     public void clearChests() {
         chestLocationsList.stream()
-                .filter(locs -> locs.getBlock().getType() == Material.CHEST)
-                .forEach(locs -> {
-                    Chest chest = (Chest) locs.getBlock().getState();
+                .filter(loc -> loc.getBlock().getType() == Material.CHEST)
+                .forEach(loc -> {
+                    Chest chest = (Chest) loc.getBlock().getState();
                     chest.getInventory().clear();
                 });
 
@@ -278,14 +278,14 @@ public class ChestCreator {
      */
     public void removeChests() {
         chestLocationsList.stream()
-                .filter(locs -> locs.getBlock().getType() == Material.CHEST)
-                .forEach(locs -> {
-                    locs.getBlock().setType(Material.AIR);
+                .filter(loc -> loc.getBlock().getType() == Material.CHEST)
+                .forEach(loc -> {
+                    loc.getBlock().setType(Material.AIR);
                     // Replace this chest location with the block it replaced
-                    int index = chestLocationsList.indexOf(locs);
+                    int index = chestLocationsList.indexOf(loc);
                     if (replacedBlocks.size() > index) {
                         Material block = replacedBlocks.get(index);
-                        locs.getBlock().setType(block);
+                        loc.getBlock().setType(block);
                     }
                 });
     }

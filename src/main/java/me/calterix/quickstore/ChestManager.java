@@ -24,7 +24,7 @@ public class ChestManager {
         instances.remove(player.getUniqueId());
     }
 
-    public ChestCreator createChestManager(Player player) {
+    public ChestCreator createChestCreator(Player player) {
         // Replaces any existing creator for this player without calling delete() on it.
         ChestCreator creator = new ChestCreator(player);
         instances.put(player.getUniqueId(), creator);

@@ -31,8 +31,8 @@ public class HashmapDisc {
         return null;
     }
 
-    public static List<Location> getLocationsFromHashmap(HashMap<UUID, List<Location>> chestCreators, UUID key) {
-        for (Map.Entry<UUID, List<Location>> entry : chestCreators.entrySet()) {
+    public static List<Location> getLocationsFromHashmap(HashMap<UUID, List<Location>> chestLocs, UUID key) {
+        for (Map.Entry<UUID, List<Location>> entry : chestLocs.entrySet()) {
             if (entry.getKey().equals(key)) {
                 return entry.getValue();
             }

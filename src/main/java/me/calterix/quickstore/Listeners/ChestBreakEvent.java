@@ -37,7 +37,7 @@ public class ChestBreakEvent implements Listener {
                     assert locations != null;
                     // Every matching entry cancels the break and sends the breaker a message, so
                     // duplicate entries send duplicate messages.
-                    locations.stream().filter(chestLocs -> chestLoc.getX() == chestLocs.getX() && chestLoc.getY() == chestLocs.getY() && chestLoc.getZ() == chestLocs.getZ()).forEach(chestLocs -> {
+                    locations.stream().filter(storedLoc -> chestLoc.getX() == storedLoc.getX() && chestLoc.getY() == storedLoc.getY() && chestLoc.getZ() == storedLoc.getZ()).forEach(storedLoc -> {
                         e.setCancelled(true);
                         p.sendMessage(ChatUtil.prefix() + ChatColor.GRAY + "You can't break this §3chest" + ChatColor.GRAY + " because " + ChatColor.AQUA + all.getName() + ChatColor.GRAY + " has stored their inventory there!");
                     });

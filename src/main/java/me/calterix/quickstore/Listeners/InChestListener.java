@@ -54,8 +54,8 @@ public class InChestListener implements Listener {
 
                 // Block coordinates are compared, so any fractional part of either location is
                 // floored away before matching.
-                for(Location chestLocs : c.chestLocationsList)
-                    if(chestLoc.getBlockX() == chestLocs.getBlockX() && chestLoc.getBlockY() == chestLocs.getBlockY() && chestLoc.getBlockZ() == chestLocs.getBlockZ()) {
+                for(Location storedLoc : c.chestLocationsList)
+                    if(chestLoc.getBlockX() == storedLoc.getBlockX() && chestLoc.getBlockY() == storedLoc.getBlockY() && chestLoc.getBlockZ() == storedLoc.getBlockZ()) {
                         e.setCancelled(true);
                         p.sendMessage(ChatUtil.prefix() + "You can't edit this §3chest§f! Use §b/qs load §fto get your items back!\n" + ChatColor.GRAY + "Remember to put your current items in a new inventory before loading back!");
                         // The first match ends the handler, so the owner gets exactly one message
@@ -89,7 +89,7 @@ public class InChestListener implements Listener {
 
                         // Block coordinates are compared, as in the owner's branch. The double chest's
                         // location lies in the block of one half only, so one message is sent.
-                        c.chestLocationsList.stream().filter(chestLocs -> chestLoc.getBlockX() == chestLocs.getBlockX() && chestLoc.getBlockY() == chestLocs.getBlockY() && chestLoc.getBlockZ() == chestLocs.getBlockZ()).forEach(chestLocs ->  {
+                        c.chestLocationsList.stream().filter(storedLoc -> chestLoc.getBlockX() == storedLoc.getBlockX() && chestLoc.getBlockY() == storedLoc.getBlockY() && chestLoc.getBlockZ() == storedLoc.getBlockZ()).forEach(storedLoc ->  {
                             e.setCancelled(true);
                             p.sendMessage(ChatUtil.prefix() + "You can't edit this §3chest§f because " + ChatColor.AQUA + all.getName() + ChatColor.WHITE + " has stored their inventory there!");
                         });
