@@ -54,7 +54,6 @@ public class ChestCreator {
      * 12, "south".
      */
     private String getPlayerDirection(Player playerSelf) {
-        String dir = "";
         float y = playerSelf.getLocation().getYaw();
         if (y < 0) {
             y += 360;
@@ -63,56 +62,39 @@ public class ChestCreator {
         y %= 360;
         int i = (int) ((y + 8) / 22.5);
         if (i == 0) {
-            dir = "west";
-            return dir;
+            return "west";
         } else if (i == 1) {
-            dir = "west northwest";
-            return dir;
+            return "west northwest";
         } else if (i == 2) {
-            dir = "northwest";
-            return dir;
+            return "northwest";
         } else if (i == 3) {
-            dir = "north northwest";
-            return dir;
+            return "north northwest";
         } else if (i == 4) {
-            dir = "north";
-            return dir;
+            return "north";
         } else if (i == 5) {
-            dir = "north northeast";
-            return dir;
+            return "north northeast";
         } else if (i == 6) {
-            dir = "northeast";
-            return dir;
+            return "northeast";
         } else if (i == 7) {
-            dir = "east northeast";
-            return dir;
+            return "east northeast";
         } else if (i == 8) {
-            dir = "east";
-            return dir;
+            return "east";
         } else if (i == 9) {
-            dir = "east southeast";
-            return dir;
+            return "east southeast";
         } else if (i == 10) {
-            dir = "southeast";
-            return dir;
+            return "southeast";
         } else if (i == 11) {
-            dir = "south southeast";
-            return dir;
+            return "south southeast";
         } else if (i == 12) {
-            dir = "south";
-            return dir;
+            return "south";
         } else if (i == 13) {
-            dir = "south southwest";
-            return dir;
+            return "south southwest";
         } else if (i == 14) {
-            dir = "southwest";
-            return dir;
+            return "southwest";
         } else if (i == 15) {
-            dir = "west southwest";
-            return dir;
+            return "west southwest";
         } else {
-            dir = "west";
-            return dir;
+            return "west";
         }
     }
 
@@ -294,11 +276,7 @@ public class ChestCreator {
      * Returns null when the player has no entry.
      */
     public static ChestCreator getChest(Player player) {
-        ChestCreator creator = HashmapDisc.getChestCreator(chests, player.getUniqueId());
-        if (creator != null) {
-            return creator;
-        }
-        return null;
+        return HashmapDisc.getChestCreator(chests, player.getUniqueId());
     }
 
     /**

@@ -75,8 +75,6 @@ public class InventoryFill {
             @Override
             public void run() {
                 for (int s : sideSlots) {
-                    int spot = 0;
-
                     // Each run changes at most one slot, the first one not matching the data-14
                     // pane, then breaks. Once every slot matches, runs change nothing. Starts
                     // after 20 ticks and repeats every 3 ticks.

@@ -1,7 +1,6 @@
 package me.calterix.quickstore.Listeners;
 
 import me.calterix.quickstore.ChestCreator;
-import me.calterix.quickstore.HashmapDisc;
 import me.calterix.quickstore.Misc.ChatUtil;
 
 import org.bukkit.Bukkit;
@@ -72,8 +71,6 @@ public class InChestListener implements Listener {
                 if (p.getUniqueId() == all.getUniqueId()) {
                     continue;
                 } else if (ChestCreator.hasChest(all)) {
-
-                    HashmapDisc.getLocationsFromHashmap(ChestCreator.chestLocs, all.getUniqueId());
 
                     ChestCreator c = ChestCreator.getChest(all);
 
